@@ -1,0 +1,39 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parceling.FieldParcelWriter;
+import parceling.FieldParcelable;
+
+/**
+ * Parcelable holder for three strings, each of which may be null.
+ */
+public final class StringTriple extends FieldParcelable {
+
+    public static final Parcelable.Creator<StringTriple> CREATOR = new StringTripleCreator();
+
+    public final String first;
+    public final String second;
+    public final String third;
+
+    public StringTriple(String first, String second, String third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
+     * Ids 1, 2 and 3 must match the ids StringTripleCreator reads. The start from beginObject must
+     * reach finishObject so the object's length can be recorded.
+     */
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        String str = this.first;
+        int headerStart = FieldParcelWriter.beginObject(parcel);
+        FieldParcelWriter.writeString(parcel, 1, str, false);
+        FieldParcelWriter.writeString(parcel, 2, this.second, false);
+        FieldParcelWriter.writeString(parcel, 3, this.third, false);
+        FieldParcelWriter.finishObject(parcel, headerStart);
+    }
+}
