@@ -50,7 +50,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         // The match is exact and case-sensitive. Any other type, including a different casing, is
         // shown on the right. A null type throws.
         if (message.getType().equals("Left_chat")){
-            holder.leftText.setText(message.getText());
+            holder.leftText.setText(message.getMessage());
             // Both layouts' visibility is set on every bind, because recycled holders keep the
             // previous row's state.
             holder.leftLayout.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         else {
             // Only the visible side's text is updated; the hidden side may keep text from an
             // earlier row.
-            holder.rightText.setText(message.getText());
+            holder.rightText.setText(message.getMessage());
             holder.leftLayout.setVisibility(View.GONE);
             holder.rightLayout.setVisibility(View.VISIBLE);
 

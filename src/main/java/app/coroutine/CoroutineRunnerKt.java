@@ -1,85 +1,85 @@
 package app.coroutine;
 
-import continuation.ExecutionContext;
-import continuation.Resumable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
-import dispatch.ScopedCoroutine;
-import dispatch.ThreadContexts;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
-import functions.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 
-import jobs.FailedCompletion;
-import jobs.JobStates;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
 
-import probes.Probes;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import runtime.Failures;
-import runtime.Outcome;
+import kotlin.ResultKt;
+import kotlin.Result;
 
-import casts.TypeChecks;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import suspension.Suspension;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class CoroutineRunnerKt {
     /**
      * Runs the block on the current thread without dispatching. Its result or failure goes to
      * completion unless it suspends.
      */
-    public static final <R, T> void startCoroutineImmediate(SuspendBlock<? super R, ? super Resumable<? super T>, ? extends Object> block, R receiver, Resumable<? super T> completion) {
-        Resumable probed = Probes.probeCreated(completion);
+    public static final <R, T> void startCoroutineImmediate(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion) {
+        Continuation probed = DebugProbesKt.probeCoroutineCreated(completion);
         Object result = null;
         try {
-            ExecutionContext context = completion.getContext();
+            CoroutineContext context = completion.getContext();
             // The thread context is restored in finally, even when the block throws.
-            Object previousState = ThreadContexts.updateThreadContext(context, null);
+            Object previousState = ThreadContextKt.updateThreadContext(context, null);
             try {
                 // Arity 2 is the receiver plus the continuation.
-                result = ((SuspendBlock) TypeChecks.checkFunctionArity(block, 2)).invoke(receiver, probed);
+                result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, probed);
             } finally {
-                ThreadContexts.restoreThreadContext(context, previousState);
+                ThreadContextKt.restoreThreadContext(context, previousState);
             }
         } catch (Throwable e) {
             // A throw from the block is delivered to completion as a failure instead of
             // propagating to the caller.
-            Outcome.Companion companion = Outcome.companion;
-            result = Failures.createFailure(e);
-            probed.resumeWith(Outcome.of(result));
+            Result.Companion companion = Result.Companion;
+            result = ResultKt.createFailure(e);
+            probed.resumeWith(result);
             return;
         }
         // On suspension the block resumes completion itself later, so resuming here would complete
         // it twice.
-        if (result == Suspension.getSuspendedMarker()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return;
         }
-        probed.resumeWith(Outcome.of(result));
+        probed.resumeWith(result);
     }
 
     /**
      * Returns the block's value, or the suspended marker when completion is still pending. It
      * throws the cause if the coroutine failed.
      */
-    public static final <T, R> Object callSuspendBlock(ScopedCoroutine<? super T> coroutine, R receiver, SuspendBlock<? super R, ? super Resumable<? super T>, ? extends Object> block) {
+    public static final <T, R> Object callSuspendBlock(ScopeCoroutine<? super T> coroutine, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         try {
             Object result;
             try {
-                result = ((SuspendBlock) TypeChecks.checkFunctionArity(block, 2)).invoke(receiver, coroutine);
+                result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, coroutine);
             } catch (Throwable e) {
                 // The exception is wrapped so that it travels through the same completion path as
                 // a normal result.
-                result = new FailedCompletion(e, false, 2, null);
+                result = new CompletedExceptionally(e, false);
             }
-            if (result != Suspension.getSuspendedMarker()) {
-                Object state = coroutine.makeCompletingOnce(result);
+            if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
                 // While children are still running the result is not final, so the caller receives
                 // the suspended marker.
-                if (state != JobStates.COMPLETING_WAITING_CHILDREN) {
-                    if (state instanceof FailedCompletion) {
-                        throw ((FailedCompletion) state).cause;
+                if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                    if (state instanceof CompletedExceptionally) {
+                        throw ((CompletedExceptionally) state).cause;
                     }
-                    return JobStates.unboxState(state);
+                    return JobSupportKt.unboxState(state);
                 }
             }
-            return Suspension.getSuspendedMarker();
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -1,35 +1,35 @@
 package app.coroutine;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
-import dispatch.Dispatching;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import functions.DialogCallback;
-import functions.SuspendBlock;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Failures;
-import runtime.Outcome;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Result;
+import kotlin.Unit;
 
-import suspension.Suspension;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class CoroutineStartKt {
     /**
      * Resumes an already-created continuation with Unit through its dispatcher. A throw during
      * dispatch is sent to fatalCompletion and then rethrown.
      */
-    public static final void startCoroutineCatching(Resumable<? super Unit> completion, Resumable<?> fatalCompletion) {
+    public static final void startCoroutineCatching(Continuation<? super Unit> completion, Continuation<?> fatalCompletion) {
         try {
-            Resumable intercepted = Suspension.intercepted(completion);
-            Outcome.Companion companion = Outcome.companion;
-            // Mask 2 leaves the cancellation handler at its default.
-            Dispatching.resumeCancellableWithDefault(intercepted, Outcome.of(Unit.INSTANCE), null, 2, null);
+            Continuation intercepted = IntrinsicsKt.intercepted(completion);
+            Result.Companion companion = Result.Companion;
+            // A null cancellation handler is the default one.
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable e) {
             resumeWithException(fatalCompletion, e);
         }
     }
 
-    public static void startCoroutineCancellable$default(SuspendBlock block, Object receiver, Resumable completion, DialogCallback onCancellation, int mask, Object marker) {
+    public static void startCoroutineCancellable$default(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int mask, Object marker) {
         // Bit 4 marks the third optional argument, onCancellation, as omitted, so it becomes null.
         if ((mask & 4) != 0) {
             onCancellation = null;
@@ -37,11 +37,11 @@ public final class CoroutineStartKt {
         startCoroutineCancellable(block, receiver, completion, onCancellation);
     }
 
-    public static final <R, T> void startCoroutineCancellable(SuspendBlock<? super R, ? super Resumable<? super T>, ? extends Object> block, R receiver, Resumable<? super T> completion, DialogCallback<? super Throwable, Unit> onCancellation) {
+    public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
         try {
-            Resumable intercepted = Suspension.intercepted(Suspension.createUnintercepted(block, receiver, completion));
-            Outcome.Companion companion = Outcome.companion;
-            Dispatching.resumeCancellableWith(intercepted, Outcome.of(Unit.INSTANCE), onCancellation);
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCancellation);
         } catch (Throwable e) {
             resumeWithException(completion, e);
         }
@@ -51,10 +51,10 @@ public final class CoroutineStartKt {
      * Reports the failure to completion, then rethrows it. If resumeWith itself throws, that
      * exception propagates instead.
      */
-    private static final void resumeWithException(Resumable<?> completion, Throwable th) {
+    private static final void resumeWithException(Continuation<?> completion, Throwable th) {
         try {
-            Outcome.Companion companion = Outcome.companion;
-            completion.resumeWith(Outcome.of(Failures.createFailure(th)));
+            Result.Companion companion = Result.Companion;
+            completion.resumeWith(ResultKt.createFailure(th));
             throw th;
         } catch (Throwable e) {
             throw sneakyThrow(e);

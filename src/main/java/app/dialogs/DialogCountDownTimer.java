@@ -31,7 +31,7 @@ public final class DialogCountDownTimer extends CountDownTimer {
         callback.invoke(dialog);
         CountDownTimer timer = timerRef.element;
         if (timer == null) {
-            Intrinsics.n("countDownTimer");
+            Intrinsics.throwUninitializedPropertyAccessException("countDownTimer");
             timer = null;
         }
         timer.cancel();

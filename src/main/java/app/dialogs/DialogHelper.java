@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import nativead.NativeAdLoaderProvider;
+import ads.NativeAdLoaderProvider;
 
 public final class DialogHelper {
     public static final DialogHelper INSTANCE = new DialogHelper();
@@ -42,19 +42,19 @@ public final class DialogHelper {
      * The dialog cannot be cancelled, so OK, which opens MainActivity, is the only way out.
      */
     public void showNoInternetDialog(final Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.l("No Internet Connection");
-        alertDialogBuilder.g("Check your internet connectivity and try again");
-        alertDialogBuilder.d(false);
-        alertDialogBuilder.h("OK", (dialog, which) -> openMainActivity(context, dialog, which));
-        Dialog alertDialog = alertDialogBuilder.a();
-        Intrinsics.d(alertDialog, "alertDialogBuilder.create()");
+        alertDialogBuilder.setTitle("No Internet Connection");
+        alertDialogBuilder.setMessage("Check your internet connectivity and try again");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton("OK", (dialog, which) -> openMainActivity(context, dialog, which));
+        Dialog alertDialog = alertDialogBuilder.create();
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "alertDialogBuilder.create()");
         alertDialog.show();
     }
 
     private static final void openMainActivity(Context $context, DialogInterface dialogInterface, int i) {
-        Intrinsics.e($context, "$context");
+        Intrinsics.checkNotNullParameter($context, "$context");
         Intent intent = new Intent($context, MainActivity.class);
         $context.startActivity(intent);
     }
@@ -64,9 +64,9 @@ public final class DialogHelper {
      * dialog to action; action is responsible for dismissing it.
      */
     public void showLoadingDialog(Context context, Activity applicationContext, Function1<? super Dialog, Unit> action) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(applicationContext, "applicationContext");
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(action, "action");
         Dialog dialog = new Dialog(applicationContext);
         dialog.setContentView(R.layout.loading_dialog);
         dialog.setCancelable(false);
@@ -104,13 +104,13 @@ public final class DialogHelper {
     }
 
     private static final void dismissDialog(Dialog $dialog, View view) {
-        Intrinsics.e($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         $dialog.dismiss();
     }
 
     private static final void runActionAndDismiss(Function0 $action, Dialog $dialog, View view) {
-        Intrinsics.e($action, "$action");
-        Intrinsics.e($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($action, "$action");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         $action.invoke();
         $dialog.dismiss();
     }
@@ -119,11 +119,11 @@ public final class DialogHelper {
      * Yes runs action before dismissing, so action still sees the dialog open; No only dismisses.
      */
     public void showExitDialog(final Context context, Activity applicationContext, String titleValue, String subTitle, Function0<Unit> action) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(applicationContext, "applicationContext");
-        Intrinsics.e(titleValue, "titleValue");
-        Intrinsics.e(subTitle, "subTitle");
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(titleValue, "titleValue");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(action, "action");
         Dialog dialog = new Dialog(applicationContext);
         dialog.setContentView(R.layout.exit_chat_and_call_dialog);
         dialog.setCancelable(false);
@@ -162,30 +162,30 @@ public final class DialogHelper {
      * activity.
      */
     public void showCameraPermissionDialog(final Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.l("Camera Permission");
-        alertDialogBuilder.g("Camera access needed. Go to Android setting,tap permissions,and tap allow.");
-        alertDialogBuilder.d(false);
-        alertDialogBuilder.i("DISMISS", (dialog, which) -> finishActivity(context, dialog, which));
-        alertDialogBuilder.h("Go To SETTINGS", (dialog, which) -> openAppSettings(context, dialog, which));
-        Dialog alertDialog = alertDialogBuilder.a();
-        Intrinsics.d(alertDialog, "alertDialogBuilder.create()");
+        alertDialogBuilder.setTitle("Camera Permission");
+        alertDialogBuilder.setMessage("Camera access needed. Go to Android setting,tap permissions,and tap allow.");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setNegativeButton("DISMISS", (dialog, which) -> finishActivity(context, dialog, which));
+        alertDialogBuilder.setPositiveButton("Go To SETTINGS", (dialog, which) -> openAppSettings(context, dialog, which));
+        Dialog alertDialog = alertDialogBuilder.create();
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "alertDialogBuilder.create()");
         alertDialog.show();
     }
 
 
     private static final void finishActivity(Context $context, DialogInterface dialog, int which) {
-        Intrinsics.e($context, "$context");
+        Intrinsics.checkNotNullParameter($context, "$context");
         ((Activity) $context).finish();
     }
 
     private static final void openAppSettings(Context $context, DialogInterface dialog, int which) {
-        Intrinsics.e($context, "$context");
+        Intrinsics.checkNotNullParameter($context, "$context");
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package URI points the settings screen at this app's own details page.
         Uri uri = Uri.fromParts("package", $context.getPackageName(), null);
-        Intrinsics.d(uri, "fromParts(\"package\", con\u2026t.getPackageName(), null)");
+        Intrinsics.checkNotNullExpressionValue(uri, "fromParts(\"package\", con\u2026t.getPackageName(), null)");
         intent.setData(uri);
         $context.startActivity(intent);
     }

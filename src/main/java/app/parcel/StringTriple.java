@@ -3,13 +3,13 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.FieldParcelWriter;
-import parceling.FieldParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable holder for three strings, each of which may be null.
  */
-public final class StringTriple extends FieldParcelable {
+public final class StringTriple extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<StringTriple> CREATOR = new StringTripleCreator();
 
@@ -30,10 +30,10 @@ public final class StringTriple extends FieldParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         String str = this.first;
-        int headerStart = FieldParcelWriter.beginObject(parcel);
-        FieldParcelWriter.writeString(parcel, 1, str, false);
-        FieldParcelWriter.writeString(parcel, 2, this.second, false);
-        FieldParcelWriter.writeString(parcel, 3, this.third, false);
-        FieldParcelWriter.finishObject(parcel, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, str, false);
+        SafeParcelWriter.writeString(parcel, 2, this.second, false);
+        SafeParcelWriter.writeString(parcel, 3, this.third, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -3,38 +3,38 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.FieldParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringTripleCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Returns the end position of this object; the loop below must not read past it.
-        int end = FieldParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
         // Fields may come in any order. Unknown ids are skipped, and any of the three that is
         // absent stays null.
         while (parcel.dataPosition() < end) {
-            int header = FieldParcelReader.readHeader(parcel);
-            int fieldId = FieldParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
-                        FieldParcelReader.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        str3 = FieldParcelReader.createString(parcel, header);
+                        str3 = SafeParcelReader.createString(parcel, header);
                     }
                 } else {
-                    str2 = FieldParcelReader.createString(parcel, header);
+                    str2 = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                str = FieldParcelReader.createString(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
         // Checks that reading stopped exactly at the object's end.
-        FieldParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StringTriple(str, str2, str3);
     }
 

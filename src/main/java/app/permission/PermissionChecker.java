@@ -10,7 +10,9 @@ import android.os.Binder;
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import platform.DeviceInfo;
-import util.ValuePair;
+import android.util.Pair;
+
+import com.google.android.gms.common.wrappers.InstantApps;
 
 /**
  * Thin wrapper around permission and package lookups of a {@link Context}.
@@ -68,13 +70,13 @@ public class PermissionChecker {
      * @param packageName to be looked up
      */
     @ResultIgnorabilityUnspecified
-    public ValuePair<CharSequence, Drawable> getApplicationLabelAndIcon(
+    public Pair<CharSequence, Drawable> getApplicationLabelAndIcon(
             String packageName) throws PackageManager.NameNotFoundException {
         PackageManager pm = context.getPackageManager();
         ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
         // Label and icon come from a single ApplicationInfo lookup, so both describe the same
         // package.
-        return ValuePair.create(pm.getApplicationLabel(info), pm.getApplicationIcon(info));
+        return Pair.create(pm.getApplicationLabel(info), pm.getApplicationIcon(info));
     }
 
     /**
@@ -85,7 +87,7 @@ public class PermissionChecker {
         // Outside a binder call the calling uid equals this process's uid, so local calls take
         // this branch too.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return InstantAppDetector.isInstantApp(context);
+            return InstantApps.isInstantApp(context);
         }
 
         if (DeviceInfo.supportsInstantApps()) {

@@ -41,7 +41,7 @@ public class Full_Size_Wallaper_Activity extends AppCompatActivity {
         NativeAdLoaderProvider.getInstance().loadBannerAd(this, this, (FrameLayout) findViewById(R.id.ad_view_container));
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,18 +56,18 @@ public class Full_Size_Wallaper_Activity extends AppCompatActivity {
         // on unchanged.
         this.imageUrl = intent.getStringExtra("image_url");
         this.wallpaperleName = intent.getStringExtra("wallpaperleName");
-        this.toolbar.setTitle(this.wallpaperleName);
+        setTitle(this.wallpaperleName);
         // 0 is View.VISIBLE; the spinner stays up until Picasso reports success.
         this.loading_img.setVisibility(0);
         // On failure the callback does nothing, so the loading image stays visible over an empty
         // view.
-        Picasso.get().load(this.imageUrl).into(this.full_size_image, new b6.b_2() {
+        Picasso.get().load(this.imageUrl).into(this.full_size_image, new com.squareup.picasso.Callback() {
             @Override
-            public void a(Exception exception) {
+            public void onError(Exception exception) {
             }
 
             @Override
-            public void b() {
+            public void onSuccess() {
                 // 8 is View.GONE, reached only on a successful load.
                 Full_Size_Wallaper_Activity.this.loading_img.setVisibility(8);
             }

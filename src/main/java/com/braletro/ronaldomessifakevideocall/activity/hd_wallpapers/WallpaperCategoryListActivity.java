@@ -137,7 +137,7 @@ public final class WallpaperCategoryListActivity extends AppCompatActivity {
         setSupportActionBar(this.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.r(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
 
         Toolbar toolbar = this.toolbar;
         Intrinsics.checkNotNull(toolbar);
@@ -146,7 +146,7 @@ public final class WallpaperCategoryListActivity extends AppCompatActivity {
 
         Toolbar toolbar2 = this.toolbar;
         Intrinsics.checkNotNull(toolbar2);
-        toolbar2.setTitle("Wallpaper Category");
+        setTitle("Wallpaper Category");
     }
 
     /**

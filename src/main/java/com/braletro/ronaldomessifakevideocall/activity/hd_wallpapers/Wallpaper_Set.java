@@ -138,7 +138,7 @@ public class Wallpaper_Set extends AppCompatActivity {
         this.cancel_btn = (Button) findViewById(R.id.cancel_btn);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class Wallpaper_Set extends AppCompatActivity {
         Intent intent = getIntent();
         this.wallpaperleName = intent.getStringExtra("wallpaperleName");
         this.imageUrl = intent.getStringExtra("image_url");
-        this.toolbar.setTitle(this.wallpaperleName);
+        setTitle(this.wallpaperleName);
         NativeAdLoaderProvider.getInstance().loadNativeAd(this, findViewById(R.id.my_template));
         // The download starts at once so the bitmap is ready by the time the user chooses a
         // screen.

@@ -33,8 +33,8 @@ import kotlin.jvm.functions.Function0;
 
 import ads.NativeAdLoaderProvider;
 
-import message.ChatMessage;
-import chat.ChatAdapter;
+import model.ChatMessage;
+import app.chat.MessageAdapter;
 
 /**
  * A scripted chat: each message the user sends gets one canned reply after 1.8 s, chosen by the
@@ -51,8 +51,7 @@ public class ChatActivity extends AppCompatActivity {
     TextView toolbar_txt;
     ImageView back_image;
     /**
-     * Overwritten by the "user_name" extra; if that extra is missing it becomes null and the
-     * greeting reads "Hi null".
+     * Overwritten by the "user_name" extra, the name the user typed in ChatMainActivity.
      */
     String str = "";
 
@@ -103,7 +102,7 @@ public class ChatActivity extends AppCompatActivity {
         // The list starts with one greeting, so after the user's first message its size is 2, the
         // first reply key.
         messageList.add(chatMessage);
-        final ChatAdapter chatAdapter = new ChatAdapter(messageList, this, this.profileName);
+        final MessageAdapter chatAdapter = new MessageAdapter(messageList, this, this.profileName);
         this.recyclerView.setAdapter(chatAdapter);
         // The two branches differ only in the first reply's text.
         if (this.profileName.equals("Cristiano Ronaldo")) {
@@ -130,8 +129,8 @@ public class ChatActivity extends AppCompatActivity {
                     int last = messageList.size();
                     // Notifies the adapter of the new last row and scrolls to it; both take the
                     // 0-based index size - 1.
-                    chatAdapter.i(last - 1);
-                    ChatActivity.this.recyclerView.g1(last - 1);
+                    chatAdapter.notifyItemInserted(last - 1);
+                    ChatActivity.this.recyclerView.scrollToPosition(last - 1);
                     // The Handler is tied to the main looper, so the reply runs on the UI thread
                     // after 1800 ms.
                     new Handler().postDelayed(new Runnable() {
@@ -226,8 +225,8 @@ public class ChatActivity extends AppCompatActivity {
                             // re-marks the user's own row.
                             ChatActivity.this.status_txt.setText("Online");
                             int last2 = messageList.size();
-                            chatAdapter.i(last2 - 1);
-                            ChatActivity.this.recyclerView.g1(last2 - 1);
+                            chatAdapter.notifyItemInserted(last2 - 1);
+                            ChatActivity.this.recyclerView.scrollToPosition(last2 - 1);
                         }
                     }, 1800L);
                     // The input is cleared only after the message is added, since msgStr was read
@@ -257,8 +256,8 @@ public class ChatActivity extends AppCompatActivity {
                         ChatActivity.this.status_txt.setText("Typing...");
                     }
                     int last = messageList.size();
-                    chatAdapter.i(last - 1);
-                    ChatActivity.this.recyclerView.g1(last - 1);
+                    chatAdapter.notifyItemInserted(last - 1);
+                    ChatActivity.this.recyclerView.scrollToPosition(last - 1);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -345,8 +344,8 @@ public class ChatActivity extends AppCompatActivity {
                             }
                             ChatActivity.this.status_txt.setText("Online");
                             int idx = messageList.size();
-                            chatAdapter.i(idx - 1);
-                            ChatActivity.this.recyclerView.g1(idx - 1);
+                            chatAdapter.notifyItemInserted(idx - 1);
+                            ChatActivity.this.recyclerView.scrollToPosition(idx - 1);
                         }
                     }, 1800L);
                     ChatActivity.this.singleMessage_edt.setText("");
