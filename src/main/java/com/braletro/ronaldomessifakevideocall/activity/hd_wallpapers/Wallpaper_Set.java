@@ -23,9 +23,9 @@ import com.braletro.ronaldomessifakevideocall.R;
 import kotlin.Unit;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 import kotlin.jvm.functions.Function1;
 
@@ -36,10 +36,10 @@ import ads.NativeAdLoaderProvider;
  */
 public class Wallpaper_Set extends AppCompatActivity {
     /**
-     * Static, so it holds the last downloaded bitmap across instances; it is written from the
-     * download thread and read on the UI thread without synchronisation.
+     * Static, so it holds the last downloaded bitmap across instances; volatile, since it is
+     * written from the download thread and read on the UI thread. Null until a download succeeds.
      */
-    static Bitmap wallpaperBitmap;
+    static volatile Bitmap wallpaperBitmap;
     Activity activity;
     Button cancel_btn;
     private Dialog dialog;
@@ -56,14 +56,18 @@ public class Wallpaper_Set extends AppCompatActivity {
         StrictMode.setThreadPolicy(policy);
         WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
         try {
+            if (wallpaperBitmap == null) {
+                throw new IOException("The image has not been downloaded");
+            }
             // The last argument 1 is WallpaperManager.FLAG_SYSTEM, the home screen; the null crop
             // means the whole bitmap is used.
             manager.setBitmap(wallpaperBitmap, null, true, 1);
-            // The dialog is only dismissed on success; on IOException it stays open.
             this.dialog.dismiss();
             Toast.makeText(getApplicationContext(), "Wallpaper Set Successfully", 0).show();
         } catch (IOException e) {
             e.printStackTrace();
+            this.dialog.dismiss();
+            Toast.makeText(getApplicationContext(), "Wallpaper could not be set", 0).show();
         }
     }
 
@@ -75,8 +79,7 @@ public class Wallpaper_Set extends AppCompatActivity {
         dialogHelper.showLoadingDialog(this, this.activity, new Function1<Dialog, Unit>() {
             @Override
             public Unit invoke(Dialog dialog) {
-                // The dialog must be stored before either setter runs, since both dismiss it on
-                // success.
+                // The dialog must be stored before either setter runs, since both dismiss it.
                 Wallpaper_Set.this.dialog = dialog;
                 if (screenType.equals("HomeScreen")) {
                     Wallpaper_Set.this.setHomeScreenWallpaper();
@@ -91,6 +94,9 @@ public class Wallpaper_Set extends AppCompatActivity {
     private void setLockScreenWallpaper() {
         WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
         try {
+            if (wallpaperBitmap == null) {
+                throw new IOException("The image has not been downloaded");
+            }
             // 2 is WallpaperManager.FLAG_LOCK. The toast comes before dismiss here, the reverse of
             // the home screen order.
             manager.setBitmap(wallpaperBitmap, null, true, 2);
@@ -98,26 +104,34 @@ public class Wallpaper_Set extends AppCompatActivity {
             this.dialog.dismiss();
         } catch (IOException e) {
             e.printStackTrace();
+            this.dialog.dismiss();
+            Toast.makeText(getApplicationContext(), "Wallpaper could not be set", 1).show();
         }
     }
 
     /**
-     * Runs on a plain thread; if it has not finished, or failed, the bitmap is still null or the
-     * one from the previous image when a button is pressed.
+     * Runs on a plain thread; if it has not finished, or failed, the bitmap is still null when a
+     * button is pressed, and setting the wallpaper reports a failure.
      */
     public void downloadImage(final String url) {
+        Wallpaper_Set.wallpaperBitmap = null;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     URL image_url = new URL(url);
-                    URLConnection connection = (HttpURLConnection) image_url.openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) image_url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
                     // decodeStream returns null for data it cannot decode, which also leaves the
                     // bitmap null.
-                    Wallpaper_Set.wallpaperBitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                    try (InputStream input = connection.getInputStream()) {
+                        Wallpaper_Set.wallpaperBitmap = BitmapFactory.decodeStream(input);
+                    } finally {
+                        connection.disconnect();
+                    }
                 } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }).start();

@@ -221,11 +221,13 @@ public class ChatActivity extends AppCompatActivity {
                                 ChatActivity.this.status_txt.setText("Offline");
                                 return;
                             }
-                            // Also reached for sizes with no scripted line; then the notify below
-                            // re-marks the user's own row.
+                            // Also reached for sizes with no scripted line; then no row was added
+                            // and none is notified.
                             ChatActivity.this.status_txt.setText("Online");
                             int last2 = messageList.size();
-                            chatAdapter.notifyItemInserted(last2 - 1);
+                            if (last2 > count2) {
+                                chatAdapter.notifyItemInserted(last2 - 1);
+                            }
                             ChatActivity.this.recyclerView.scrollToPosition(last2 - 1);
                         }
                     }, 1800L);
@@ -344,7 +346,9 @@ public class ChatActivity extends AppCompatActivity {
                             }
                             ChatActivity.this.status_txt.setText("Online");
                             int idx = messageList.size();
-                            chatAdapter.notifyItemInserted(idx - 1);
+                            if (idx > msgSize) {
+                                chatAdapter.notifyItemInserted(idx - 1);
+                            }
                             ChatActivity.this.recyclerView.scrollToPosition(idx - 1);
                         }
                     }, 1800L);

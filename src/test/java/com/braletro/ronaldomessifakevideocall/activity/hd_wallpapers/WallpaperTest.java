@@ -147,6 +147,23 @@ public class WallpaperTest {
     }
 
     @Test
+    public void failedDownloadSetsNoWallpaperAndSaysSo() {
+        Wallpaper_Set.wallpaperBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        imageUrl = imageUrl.replace("messi", "missing");
+        Wallpaper_Set activity = Robolectric.buildActivity(Wallpaper_Set.class, wallpaperIntent()).setup().get();
+        WallpaperManager manager = WallpaperManager.getInstance(activity);
+        int[] buttons = {R.id.home_screen_btn, R.id.lock_screeen_btn};
+        for (int button : buttons) {
+            activity.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Wallpaper could not be set", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(null, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(null, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+    }
+
+    @Test
     public void offlineScreenShowsNoInternetDialogWhoseOkOpensHome() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -92,6 +92,18 @@ public class ChatTest {
     }
 
     @Test
+    public void twoQuickSendsLeaveTheListInStepWithItsRows() {
+        ChatActivity chat = openChat("Cristiano Ronaldo");
+        RecyclerView list = chat.findViewById(R.id.chat_recycler_view);
+        send(chat, "Hello");
+        send(chat, "Hello again");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
+        assertEquals("Hello again", rowText(list, 2, R.id.right_side_text));
+        assertEquals(3, list.getChildCount());
+        assertEquals("Online", status(chat));
+    }
+
+    @Test
     public void emptyMessageToastsAndAddsNoRow() {
         ChatActivity chat = openChat("Cristiano Ronaldo");
         send(chat, "");
