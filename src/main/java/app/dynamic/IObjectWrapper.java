@@ -3,11 +3,11 @@ package app.dynamic;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import binder.BinderStub;
+import com.google.android.gms.internal.common.zzb;
 
 public interface IObjectWrapper extends IInterface
 {
-    abstract class Stub extends BinderStub implements IObjectWrapper
+    abstract class Stub extends zzb implements IObjectWrapper
     {
         public Stub()
         {

@@ -9,7 +9,7 @@ import android.os.Binder;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import platform.DeviceInfo;
+import com.google.android.gms.common.util.PlatformVersion;
 import android.util.Pair;
 
 import com.google.android.gms.common.wrappers.InstantApps;
@@ -90,7 +90,7 @@ public class PermissionChecker {
             return InstantApps.isInstantApp(context);
         }
 
-        if (DeviceInfo.supportsInstantApps()) {
+        if (PlatformVersion.isAtLeastO()) {
             // getNameForUid returns null for an unknown uid. That case, and devices without
             // instant app support, fall through to false.
             String callingPackage = context.getPackageManager().getNameForUid(Binder.getCallingUid());

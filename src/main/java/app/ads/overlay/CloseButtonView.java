@@ -20,7 +20,7 @@ import adruntime.AppContextHolder;
 import adres.ResourceIds;
 import adclient.AdsSdkProvider;
 import adclient.AdsSettingsProvider;
-import platform.DeviceInfo;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * A FrameLayout holding the interstitial close button.
@@ -99,7 +99,7 @@ public final class CloseButtonView extends FrameLayout implements View.OnClickLi
         String imageChoice = (String) AdsSettingsProvider.getInstance().get(buttonVisibilityImage);
 
         // An empty choice, "default" or an unsupported device skips the resource lookup entirely.
-        if (!DeviceInfo.isSupported() || TextUtils.isEmpty(imageChoice) || "default".equals(imageChoice)) {
+        if (!PlatformVersion.isAtLeastLollipop() || TextUtils.isEmpty(imageChoice) || "default".equals(imageChoice)) {
             closeButton.setImageResource(android.R.drawable.btn_dialog);
             return;
         }
