@@ -56,7 +56,7 @@ public class PermissionChecker {
      *
      * @param packageName to be looked up
      */
-    public CharSequence getApplicationLabel2(String packageName)
+    public CharSequence getApplicationLabel(String packageName)
             throws PackageManager.NameNotFoundException {
         PackageManager pm = context.getPackageManager();
         // Flags 0 is enough for the label. It throws NameNotFoundException when the package is not

@@ -37,13 +37,13 @@ public class PermissionCheckerTest {
     public void packageLookUpsAnswerForTheAppAndThrowForAnUnknownPackage() throws Exception {
         assertEquals(pkg, checker.findApplicationInfo(pkg, 0).packageName);
         assertEquals(pkg, checker.findPackageInfo(pkg, 0).packageName);
-        CharSequence label = checker.getApplicationLabel2(pkg);
+        CharSequence label = checker.getApplicationLabel(pkg);
         Pair<CharSequence, Drawable> labelAndIcon = checker.getApplicationLabelAndIcon(pkg);
         assertEquals(label, labelAndIcon.first);
         assertNotNull(labelAndIcon.second);
         assertFalse(checker.isCallerInstantApp());
 
-        assertThrows(PackageManager.NameNotFoundException.class, () -> checker.getApplicationLabel2("no.such.app"));
+        assertThrows(PackageManager.NameNotFoundException.class, () -> checker.getApplicationLabel("no.such.app"));
         assertThrows(PackageManager.NameNotFoundException.class, () -> checker.findPackageInfo("no.such.app", 0));
     }
 }

@@ -53,7 +53,7 @@ public class ChatActivity extends AppCompatActivity {
     /**
      * Overwritten by the "user_name" extra, the name the user typed in ChatMainActivity.
      */
-    String str = "";
+    String userName = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class ChatActivity extends AppCompatActivity {
 
         NativeAdLoaderProvider.getInstance().loadInterstitialAd(this, this);
         Intent intent = getIntent();
-        this.str = intent.getStringExtra("user_name");
+        this.userName = intent.getStringExtra("user_name");
         this.profileName = intent.getStringExtra("profileName");
         this.singleMessage_edt = (EditText) findViewById(R.id.message_edt);
         this.recyclerView = (RecyclerView) findViewById(R.id.chat_recycler_view);
@@ -98,7 +98,7 @@ public class ChatActivity extends AppCompatActivity {
         final List<ChatMessage> messageList = new ArrayList<>();
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.setType("Left_chat");
-        chatMessage.setMessage("Hi " + this.str);
+        chatMessage.setMessage("Hi " + this.userName);
         // The list starts with one greeting, so after the user's first message its size is 2, the
         // first reply key.
         messageList.add(chatMessage);
