@@ -14,7 +14,6 @@ import kotlinx.coroutines.JobSupportKt;
 import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 import kotlin.ResultKt;
-import kotlin.Result;
 
 import kotlin.jvm.internal.TypeIntrinsics;
 
@@ -41,7 +40,6 @@ public final class CoroutineRunnerKt {
         } catch (Throwable e) {
             // A throw from the block is delivered to completion as a failure instead of
             // propagating to the caller.
-            Result.Companion companion = Result.Companion;
             result = ResultKt.createFailure(e);
             probed.resumeWith(result);
             return;

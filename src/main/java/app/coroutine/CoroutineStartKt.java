@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
-import kotlin.Result;
 import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -21,7 +20,6 @@ public final class CoroutineStartKt {
     public static final void startCoroutineCatching(Continuation<? super Unit> completion, Continuation<?> fatalCompletion) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(completion);
-            Result.Companion companion = Result.Companion;
             // A null cancellation handler is the default one.
             DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable e) {
@@ -40,7 +38,6 @@ public final class CoroutineStartKt {
     public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
-            Result.Companion companion = Result.Companion;
             DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCancellation);
         } catch (Throwable e) {
             resumeWithException(completion, e);
@@ -53,7 +50,6 @@ public final class CoroutineStartKt {
      */
     private static final void resumeWithException(Continuation<?> completion, Throwable th) {
         try {
-            Result.Companion companion = Result.Companion;
             completion.resumeWith(ResultKt.createFailure(th));
             throw th;
         } catch (Throwable e) {

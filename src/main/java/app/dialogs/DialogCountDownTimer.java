@@ -32,7 +32,6 @@ public final class DialogCountDownTimer extends CountDownTimer {
         CountDownTimer timer = timerRef.element;
         if (timer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("countDownTimer");
-            timer = null;
         }
         timer.cancel();
     }

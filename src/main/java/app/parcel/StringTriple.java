@@ -29,9 +29,8 @@ public final class StringTriple extends AbstractSafeParcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        String str = this.first;
         int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeString(parcel, 1, str, false);
+        SafeParcelWriter.writeString(parcel, 1, this.first, false);
         SafeParcelWriter.writeString(parcel, 2, this.second, false);
         SafeParcelWriter.writeString(parcel, 3, this.third, false);
         SafeParcelWriter.finishObjectHeader(parcel, headerStart);

@@ -144,8 +144,6 @@ public final class WallpaperCategoryListActivity extends AppCompatActivity {
 
         toolbar.setNavigationOnClickListener(v -> onNavigationClick(this, v));
 
-        Toolbar toolbar2 = this.toolbar;
-        Intrinsics.checkNotNull(toolbar2);
         setTitle("Wallpaper Category");
     }
 
