@@ -7,6 +7,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -21,6 +23,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 
+/** Runs in Robolectric's sandbox: the default dispatcher's workers look up android.os.Build. */
+@RunWith(RobolectricTestRunner.class)
 public class CoroutineStartTest {
 
     /** A completion that records what it is resumed with. */
