@@ -24,8 +24,8 @@ public final class StringTriple extends AbstractSafeParcelable {
     }
 
     /**
-     * Ids 1, 2 and 3 must match the ids StringTripleCreator reads. The start from beginObject must
-     * reach finishObject so the object's length can be recorded.
+     * Ids 1, 2 and 3 must match the ids StringTripleCreator reads. The start from
+     * beginObjectHeader must reach finishObjectHeader so the object's length can be recorded.
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
